@@ -1,0 +1,5 @@
+package com.hb.court;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}

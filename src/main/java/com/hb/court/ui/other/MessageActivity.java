@@ -1,0 +1,89 @@
+package com.hb.court.ui.other;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.hb.court.R;
+import com.viewpagerindicator.TabPageIndicator;
+
+/**
+ * Two tab screen on the same layout as GzjdActivity. Each tab is a MessageFragment given its tab
+ * index and type 0.
+ */
+public class MessageActivity extends FragmentActivity implements
+		OnClickListener {
+
+	// Titles指的也就是tab的个数
+	private static final String[] title = { "查询留言", "发表留言" };
+
+	private FragmentPagerAdapter adapter;
+	private TabPageIndicator indicator;
+	private ViewPager pager;
+	private TextView titleText;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_message);
+		titleText = (TextView) findViewById(R.id.title_bar_text);
+		titleText.setText(R.string.other_menu_yzly);
+		ImageView right = (ImageView) findViewById(R.id.title_bar_btn_left);
+		right.setImageResource(R.drawable.icon_back);
+		right.setOnClickListener(this);
+		pager = (ViewPager) findViewById(R.id.pager);
+		indicator = (TabPageIndicator) findViewById(R.id.indicator);
+		adapter = new TabPageIndicatorAdapter(getSupportFragmentManager());
+		pager.setAdapter(adapter);
+		indicator.setViewPager(pager);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.title_bar_btn_left:
+			finish();
+			break;
+		}
+	}
+
+	class TabPageIndicatorAdapter extends FragmentPagerAdapter {
+		public TabPageIndicatorAdapter(FragmentManager fm) {
+			super(fm);
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			Fragment fragment = new MessageFragment();
+			Bundle args = new Bundle();
+			args.putInt("arg", position);
+			// Type 0 separates these pages from GzjdActivity, which passes 1 to the same fragment
+			// class.
+			args.putInt("type", 0);
+			fragment.setArguments(args);
+			return fragment;
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position) {
+			// The modulo keeps the index inside the array. Because getCount equals title.length,
+			// positions are already only 0 or 1.
+			return title[position % title.length];
+		}
+
+		@Override
+		public int getCount() {
+			// The tab count comes from the title array, so adding a title adds a page.
+			return title.length;
+		}
+	}
+}
