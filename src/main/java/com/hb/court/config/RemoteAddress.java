@@ -36,4 +36,8 @@ public class RemoteAddress{
 	public static final String OTHER_MESSAGE_SUBMIT_URL = "/api/yzxx/fbly.do";
 	/**官方微博*/
 	public static final String OTHER_WEIBO_URL = "/weibo.html";
+	/**网上立案*/
+	public static final String OTHER_WSLA_URL = "/wsla.html";
+	/**网上送达*/
+	public static final String OTHER_WSSD_URL = "/wssd.html";
 }

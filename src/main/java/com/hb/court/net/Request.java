@@ -28,7 +28,7 @@ public class Request {
     public static JSONObject postFile(String relativeUrl,File[] file) {
     	JSONObject json = null;
     	try {
-			json = new JSONObject("{\"status\":1}");
+			json = new JSONObject(Http.sendFile(Address.BASE_URL + relativeUrl, file));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -42,7 +42,7 @@ public class Request {
     public static JSONObject get(String relativeUrl) {
     	JSONObject json = null;
     	try {
-			json = new JSONObject(Http.sendGet(relativeUrl, DEFAULT_HEADERS));
+			json = new JSONObject(Http.sendGet(Address.BASE_URL + relativeUrl, DEFAULT_HEADERS));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -283,7 +283,7 @@ public class CopyOfMainActivity extends Activity implements MyViewPager.onSimple
 			map.put("pageSize", pageSize);
 			String pageIndex = String.valueOf(0);
 			map.put("pageIndex", pageIndex);
-			map.put("channel_id", RemoteTypeId.BEADROLL_ID);
+			map.put("channelid", RemoteTypeId.BEADROLL_ID);
 			JSONObject json = Request.post(RemoteAddress.NEWEST_LIST_URL, map);
 			return json;
 		}
