@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -23,6 +24,8 @@ import com.hb.court.view.pullrefresh.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -56,6 +59,35 @@ public abstract class AppTestBase {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
 		}
+	}
+
+	/** Holds the app's background tasks, which AsyncTask runs one at a time, until the latch opens. */
+	protected static CountDownLatch holdTasks() {
+		CountDownLatch latch = new CountDownLatch(1);
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... nothing) {
+				try {
+					latch.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return null;
+			}
+		}.execute();
+		return latch;
+	}
+
+	/** Runs the main looper until the background tasks started so far have answered. */
+	protected static void waitForTasks() throws Exception {
+		AsyncTask<Void, Void, Void> marker = new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... nothing) {
+				return null;
+			}
+		};
+		marker.execute();
+		waitFor(() -> marker.getStatus() == AsyncTask.Status.FINISHED);
 	}
 
 	protected static void waitForToast(String text) throws Exception {

@@ -131,7 +131,8 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void otherHomeShowsAMovingCarouselOfTheNewestItemsAndNineCells() throws Exception {
-		CopyOfMainActivity home = start(CopyOfMainActivity.class);
+		ActivityController<CopyOfMainActivity> controller = Robolectric.buildActivity(CopyOfMainActivity.class).setup();
+		CopyOfMainActivity home = controller.get();
 		MyViewPager pager = (MyViewPager) home.findViewById(R.id.myViewPager);
 		waitFor(() -> pager.getAdapter() != null);
 		assertEquals(3, pager.getAdapter().getCount());
@@ -141,6 +142,12 @@ public class HomeTest extends AppTestBase {
 				&& ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth() == 320);
 		waitFor(() -> pager.getCurrentItem() == 1);
 		assertEquals("失信被执行人名单（第22期）", text(home.getWindow().getDecorView(), R.id.tv_title));
+		controller.pause().stop();
+		Thread.sleep(4000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, pager.getCurrentItem());
+		controller.restart().resume();
+		waitFor(() -> pager.getCurrentItem() == 2);
 
 		ViewGroup grid = (ViewGroup) home.findViewById(R.id.dgv);
 		int cells = 0;

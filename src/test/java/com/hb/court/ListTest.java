@@ -16,7 +16,10 @@ import android.widget.TextView;
 import com.hb.court.config.SysInfo;
 import com.hb.court.net.Address;
 import com.hb.court.net.Request;
+import com.hb.court.ui.LoseCreditActivity;
 import com.hb.court.ui.common.InfoDetailActivity;
+import com.hb.court.ui.litigation.LitigationActivity;
+import com.hb.court.view.pullrefresh.PullToRefreshListView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -29,9 +32,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The paged lists, the detail page and the server calls in Request. */
 public class ListTest extends AppTestBase {
@@ -63,6 +69,40 @@ public class ListTest extends AppTestBase {
 		pull(list, true);
 		waitForToast("没有数据！");
 		assertEquals(23, rows(list).size());
+	}
+
+	@Test
+	public void loadsRunningWhenTheScreenIsLeftStillEnd() throws Exception {
+		CountDownLatch held = holdTasks();
+		ActivityController<LoseCreditActivity> screen = Robolectric.buildActivity(LoseCreditActivity.class).setup();
+		screen.pause();
+		held.countDown();
+		screen.resume();
+		View root = screen.get().getWindow().getDecorView();
+		waitForRows(root, 10);
+		assertEquals(View.GONE, root.findViewById(R.id.progress).getVisibility());
+
+		ActivityController<LitigationActivity> tabs = Robolectric.buildActivity(LitigationActivity.class).setup();
+		ListView civil = waitForRows(tab(tabs.get(), 0).getView(), 3);
+		pull(civil, false);
+		tabs.pause().resume();
+		View header = ((ViewGroup) civil.getParent()).getChildAt(0);
+		waitFor(() -> header.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void pullUpAfterAFailedFirstLoadShowsTheFirstPage() throws Exception {
+		String server = Address.BASE_URL;
+		Address.BASE_URL = "http://127.0.0.1:1";
+		View screen = start(LoseCreditActivity.class).getWindow().getDecorView();
+		View civil = tab(start(LitigationActivity.class), 0).getView();
+		waitForTasks();
+		Address.BASE_URL = server;
+		for (View root : new View[] { screen, civil }) {
+			pull(((PullToRefreshListView) root.findViewById(R.id.list)).getRefreshableView(), true);
+		}
+		waitForRows(screen, 10);
+		waitForRows(civil, 3);
 	}
 
 	@Test
@@ -103,8 +143,8 @@ public class ListTest extends AppTestBase {
 		assertEquals("mc22", intent.getStringExtra(InfoDetailActivity.INFO_INTENT_ID));
 		InfoDetailActivity detail = start(intent);
 		WebView body = (WebView) detail.findViewById(R.id.detail_info);
-		waitFor(() -> shadowOf(body).getLastLoadData() != null);
-		assertEquals("<p>第22期失信被执行人名单，共32名，详见附件。</p>", shadowOf(body).getLastLoadData().data);
+		waitFor(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null);
+		assertEquals("<p>第22期失信被执行人名单，共32名，比上期多10%，详见附件#1。</p>", shadowOf(body).getLastLoadDataWithBaseURL().data);
 		assertEquals("失信被执行人名单（第22期）", text(detail.getWindow().getDecorView(), R.id.detail_title));
 		assertEquals("2026-12-03", text(detail.getWindow().getDecorView(), R.id.detail_date));
 

@@ -1,11 +1,13 @@
 package com.hb.court;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,14 +20,20 @@ import android.widget.TextView;
 import com.hb.court.config.SysInfo;
 import com.hb.court.net.Address;
 import com.hb.court.net.Http;
+import com.hb.court.ui.overview.OverviewActivity;
+import com.hb.court.ui.parties.PartiesActivity;
 import com.hb.court.ui.parties.PartiesViewActivity;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,20 +54,28 @@ public class TabsTest extends AppTestBase {
 		Object js = shadowOf(map).getJavascriptInterface("JsInterface");
 		Method getLocalData = js.getClass().getMethod("getLocalData");
 		getLocalData.setAccessible(true);
-		getLocalData.invoke(js);
+		callFromPage(getLocalData, js);
 		assertEquals("定位失败！", ShadowToast.getTextOfLatestToast());
 		assertEquals(page, shadowOf(map).getLastLoadedUrl());
 
 		SysInfo sysInfo = new SysInfo(overview);
 		sysInfo.setLatitude("30.61");
 		sysInfo.setLongitude("114.32");
-		getLocalData.invoke(js);
+		callFromPage(getLocalData, js);
 		String call = shadowOf(map).getLastLoadedUrl();
 		assertTrue(call, call.startsWith("javascript:initMap(30.61,114.32,"));
 		String[] court = call.substring(call.indexOf('(') + 1, call.length() - 1).split(",");
 		// the server's point 30.5928, 114.3055, converted by about -0.006, -0.0065
 		assertEquals(30.5868, Double.parseDouble(court[2]), 0.0005);
 		assertEquals(114.2990, Double.parseDouble(court[3]), 0.0005);
+	}
+
+	/* The page calls the bridge on a thread of its own; what it hands to the UI thread runs after. */
+	private static void callFromPage(Method method, Object bridge) throws Exception {
+		FutureTask<Object> call = new FutureTask<Object>(() -> method.invoke(bridge));
+		new Thread(call).start();
+		call.get();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -107,6 +123,25 @@ public class TabsTest extends AppTestBase {
 		waitFor(() -> (started[0] = nextStarted()) != null);
 		assertEquals(PartiesViewActivity.class.getName(), started[0].getComponent().getClassName());
 		assertEquals("case-2015-12", started[0].getStringExtra("caseid"));
+	}
+
+	@Test
+	public void answersArrivingAfterTheScreenIsClosedAreDropped() throws Exception {
+		CountDownLatch held = holdTasks();
+		ActivityController<OverviewActivity> overview = Robolectric.buildActivity(OverviewActivity.class).setup();
+		ActivityController<PartiesActivity> parties = Robolectric.buildActivity(PartiesActivity.class).setup();
+		View form = tab(parties.get(), 0).getView();
+		fill(form, "2015", "鄂武", "执", "12", "123456");
+		form.findViewById(R.id.parties_agree).performClick();
+		form.findViewById(R.id.parties_search).performClick();
+		overview.pause().stop().destroy();
+		parties.pause().stop().destroy();
+		Address.BASE_URL = "http://127.0.0.1:1";
+		held.countDown();
+		// An empty password answer would start the case lookup, which answers after one more round.
+		waitForTasks();
+		waitForTasks();
+		assertNull(nextStarted());
 	}
 
 	private static void fill(View form, String... values) {

@@ -247,6 +247,13 @@ public class CopyOfMainActivity extends Activity implements MyViewPager.onSimple
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();   
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 2, 3, TimeUnit.SECONDS);   
 	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// The carousel rests while the screen is hidden; onStart makes a new scheduler when it shows.
+		scheduledExecutorService.shutdown();
+	}
 	
 	/**
 	 * 监听返回键关闭应用程序

@@ -277,9 +277,12 @@ public class BaseListActivity extends Activity implements View.OnClickListener {
 						initListView();
 						refreshViews();
 					} else if (listPull == 2) {
-						/* 上拉刷新 */
+						/* 上拉刷新，首次加载失败时列表尚未初始化 */
+						if (mAdapter == null) {
+							initListView();
+						}
 						if (presentRecord < allRecord) {
-							/* 页面显示（当前页码*每页条数）小于总条数*/
+							/* 已显示条数小于总条数*/
 							for (int i = 0 ; i < mData.size(); i++) {
 								mAdapter.add(mData.get(i));
 							}
@@ -291,10 +294,9 @@ public class BaseListActivity extends Activity implements View.OnClickListener {
 						initListView();
 						refreshViews();
 					} 
-					// Uses the page number just requested times this page's row count. Example:
-					// page 2 with 10 rows gives 20. The next pull-up compares this value with
-					// allRecord before appending.
-					presentRecord = pageIndex * jsonArray.length();
+					// The rows loaded so far: the full pages before the one just requested plus its rows.
+					// The next pull-up compares this value with allRecord before appending.
+					presentRecord = pageIndex * 10 + jsonArray.length();
 					/* 页码自增1*/
 					pageIndex ++;
 				} else {
@@ -307,12 +309,13 @@ public class BaseListActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		// Only a running task is cancelled. Passing true lets the request thread be interrupted.
+	public void onDestroy() {
+		super.onDestroy();
+		// Only a running task is cancelled, when the screen goes away: a task still running on pause
+		// ends as usual. Passing true lets the request thread be interrupted.
 		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
 			task.cancel(true);
-			LogUtil.e("BaseListActivity", "(onPause) AsyncTask is over");
+			LogUtil.e("BaseListActivity", "(onDestroy) AsyncTask is over");
 		}
 	}
 

@@ -153,9 +153,9 @@ public class InfoDetailActivity extends Activity implements OnClickListener {
 				LogUtil.e("InfoDetailActivity", "load web is error, errorCode is " + errorCode);
 			}
 		});
-		// Content is a raw HTML string, not a URL. The charset in the MIME type tells the WebView
-		// it is UTF-8.
-		mWebView.loadData(content, "text/html; charset=UTF-8", null);
+		// Content is a raw HTML string, not a URL, so it is handed over as is: a % or # in it stays
+		// text. The encoding tells the WebView it is UTF-8.
+		mWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 	}
 
 	@Override

@@ -181,11 +181,15 @@ public class MapFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// The screen was left before the answer came: nothing is left to show it in.
+			if (getActivity() == null) {
+				return;
+			}
 			progress.setVisibility(View.GONE);
 			if (result != null) {
 				try {
 					// Both values arrive as strings. If either cannot be parsed, or a key is
-					// missing, only the stack trace is printed and the page is never loaded.
+					// missing, the page is not loaded and the user is told the fetch failed.
 					lat = Double.parseDouble(result.getString("latitude"));
 					lon = Double.parseDouble(result.getString("longitude"));
 					
@@ -194,8 +198,10 @@ public class MapFragment extends Fragment {
 					loadWeb(url);
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "获取信息失败！", Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "获取信息失败！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(getActivity(), "获取信息失败！", Toast.LENGTH_SHORT).show();
@@ -210,26 +216,33 @@ public class MapFragment extends Fragment {
 
 		@JavascriptInterface
 		public void getLocalData() {
-			// An empty device latitude in SysInfo means there is no location fix. The user gets a
-			// toast and initMap is not called.
-			if (TextUtils.isEmpty(sysInfo.getLatitude())) {
-				Toast.makeText(getActivity(), "定位失败！", Toast.LENGTH_SHORT).show();
-			} else {
-				// Subtracts the fixed offsets from the server coordinates, then applies small
-				// sine/cosine corrections to the radius and angle. x_pi is pi * 3000 / 180. The
-				// results overwrite the static lon/lat.
-				double gg_lon = lon - 0.0065;
-				double gg_lat = lat - 0.006;
-				double z = Math.sqrt(gg_lon * gg_lon + gg_lat * gg_lat) - 0.00002 * Math.sin(gg_lat * x_pi);
-				double theta = Math.atan2(gg_lat, gg_lon) - 0.000003 * Math.cos(gg_lon * x_pi);
-				lon = z * Math.cos(theta);
-				lat = z * Math.sin(theta);
+			// The page calls this on the WebView's bridge thread; the toast and the WebView are
+			// used on the UI thread.
+			mWebView.post(new Runnable() {
+				@Override
+				public void run() {
+					// An empty device latitude in SysInfo means there is no location fix. The user
+					// gets a toast and initMap is not called.
+					if (TextUtils.isEmpty(sysInfo.getLatitude())) {
+						Toast.makeText(getActivity(), "定位失败！", Toast.LENGTH_SHORT).show();
+					} else {
+						// Subtracts the fixed offsets from the server coordinates, then applies small
+						// sine/cosine corrections to the radius and angle. x_pi is pi * 3000 / 180.
+						// The results go to the page; the static lon/lat keep the server's point.
+						double gg_lon = lon - 0.0065;
+						double gg_lat = lat - 0.006;
+						double z = Math.sqrt(gg_lon * gg_lon + gg_lat * gg_lat) - 0.00002 * Math.sin(gg_lat * x_pi);
+						double theta = Math.atan2(gg_lat, gg_lon) - 0.000003 * Math.cos(gg_lon * x_pi);
+						double map_lon = z * Math.cos(theta);
+						double map_lat = z * Math.sin(theta);
 				
-				// Arguments are passed in this order: device latitude and longitude, then the
-				// converted target latitude and longitude.
-				mWebView.loadUrl("javascript:initMap("+sysInfo.getLatitude()+","+sysInfo.getLongitude()+","
-						+ lat + "," + lon + ")");
-			}
+						// Arguments are passed in this order: device latitude and longitude, then
+						// the converted target latitude and longitude.
+						mWebView.loadUrl("javascript:initMap("+sysInfo.getLatitude()+","+sysInfo.getLongitude()+","
+								+ map_lat + "," + map_lon + ")");
+					}
+				}
+			});
 		}
 	}
 }

@@ -185,6 +185,10 @@ public class ExecutionFragment extends Fragment implements View.OnClickListener 
 
 		@Override
 		protected void onPostExecute(String result) {
+			// The screen was left before the answer came: the search ends here.
+			if (getActivity() == null) {
+				return;
+			}
 			// A non-empty reply is treated as the rejection message and shown to the user. An
 			// empty or null reply means the password was accepted, and the case lookup follows.
 			if (!TextUtils.isEmpty(result)) {
@@ -221,6 +225,10 @@ public class ExecutionFragment extends Fragment implements View.OnClickListener 
 
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// The screen was left before the answer came: nothing is left to show it in.
+			if (getActivity() == null) {
+				return;
+			}
 			// Re-enabled before the result is checked, so every outcome, including a JSON error,
 			// leaves the button usable.
 			search.setText("查询");
@@ -238,6 +246,7 @@ public class ExecutionFragment extends Fragment implements View.OnClickListener 
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ExecutionFragment.this.getActivity(), "数据查询失败！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(ExecutionFragment.this.getActivity(), "数据查询失败！", Toast.LENGTH_SHORT).show();
