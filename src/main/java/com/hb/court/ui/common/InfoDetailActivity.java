@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hb.court.R;
+import com.hb.court.config.RemoteAddress;
 import com.hb.court.net.Request;
 import com.hb.court.utils.LogUtil;
 
@@ -102,7 +103,7 @@ public class InfoDetailActivity extends Activity implements OnClickListener {
 			Map<String, String> params = new HashMap<String, String>();
 			// If the id extra is absent, Request receives a null value here.
 			params.put("currinfoid", getIntent().getStringExtra(INFO_INTENT_ID));
-			return Request.postString("/api/info/infodetail.do",
+			return Request.postString(RemoteAddress.NEWEST_INFO_URL,
 					params);
 		}
 

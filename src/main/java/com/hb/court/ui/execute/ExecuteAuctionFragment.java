@@ -1,5 +1,7 @@
 package com.hb.court.ui.execute;
 
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListFragment;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -11,8 +13,8 @@ public class ExecuteAuctionFragment extends BaseListFragment {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "289eadc7-d723-4842-b9d5-16c961846018";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.NOTICE_AUCTION;
 		detailClass = InfoDetailActivity.class;
 		super.initView();
 	}

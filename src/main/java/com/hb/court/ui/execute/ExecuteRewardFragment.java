@@ -1,5 +1,7 @@
 package com.hb.court.ui.execute;
 
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListFragment;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -11,8 +13,8 @@ public class ExecuteRewardFragment extends BaseListFragment {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "319dc226-c89c-481d-b4c3-a1fbbfb8bc5d";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.NOTICE_REWARD;
 		detailClass = InfoDetailActivity.class;
 		super.initView();
 	}

@@ -1,5 +1,7 @@
 package com.hb.court.ui.execute;
 
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListFragment;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -10,8 +12,8 @@ public class ExecuteSellFragment extends BaseListFragment {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "3707dc48-669d-4d6e-8a3e-1a39c4c63877";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.NOTICE_SELL;
 		detailClass = InfoDetailActivity.class;
 		super.initView();
 	}

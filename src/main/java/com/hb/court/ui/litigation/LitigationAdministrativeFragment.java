@@ -1,5 +1,7 @@
 package com.hb.court.ui.litigation;
 
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListFragment;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -11,8 +13,8 @@ public class LitigationAdministrativeFragment extends BaseListFragment {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "0537ba45-c4a1-4236-a562-3f8998e163c7";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.LITIGATION_ADMINISTRATIVE;
 		detailClass = InfoDetailActivity.class;
 		super.initView();
 	}

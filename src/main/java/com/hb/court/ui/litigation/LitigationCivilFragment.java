@@ -1,5 +1,7 @@
 package com.hb.court.ui.litigation;
 
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListFragment;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -11,8 +13,8 @@ public class LitigationCivilFragment extends BaseListFragment {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "6ce6a706-d148-45c9-a513-abd778a0bc14";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.LITIGATION_CIVIL;
 		detailClass = InfoDetailActivity.class;
 		super.initView();
 	}

@@ -1,5 +1,7 @@
 package com.hb.court.ui.litigation;
 
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListFragment;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -11,8 +13,8 @@ public class LitigationCriminaiFragment extends BaseListFragment {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "dbbd12ce-7cd2-4933-a7be-08637d5f8f79";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.LITIGATION_CRIMINAI;
 		detailClass = InfoDetailActivity.class;
 		super.initView();
 	}

@@ -1,5 +1,7 @@
 package com.hb.court.ui.litigation;
 
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListFragment;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -11,8 +13,8 @@ public class LitigationExecuteFragment extends BaseListFragment {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "9395ad92-412b-4abc-91cf-c49fd12b1edc";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.LITIGATION_EXECUTE;
 		detailClass = InfoDetailActivity.class;
 		super.initView();
 	}

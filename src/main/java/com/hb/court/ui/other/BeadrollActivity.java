@@ -1,6 +1,8 @@
 package com.hb.court.ui.other;
 
 import com.hb.court.R;
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListActivity;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -11,8 +13,8 @@ public class BeadrollActivity extends BaseListActivity {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "74a54df7-8346-4d0e-b388-5c58aab64515";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.BEADROLL_ID;
 		titleText = getResources().getString(R.string.other_menu_mcxx);
 		detailClass = InfoDetailActivity.class;
 		super.initView();

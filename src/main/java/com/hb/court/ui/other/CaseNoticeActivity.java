@@ -1,6 +1,8 @@
 package com.hb.court.ui.other;
 
 import com.hb.court.R;
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListActivity;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -12,8 +14,8 @@ public class CaseNoticeActivity extends BaseListActivity {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "433dd16d-c754-453f-a352-020e3b4aeec5";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.CASE_NOTICE_ID;
 		titleText = getResources().getString(R.string.other_menu_jxjsajgs);
 		detailClass = InfoDetailActivity.class;
 		super.initView();

@@ -1,5 +1,7 @@
 package com.hb.court.ui.other;
 
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListFragment;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -11,8 +13,8 @@ public class LimitConsumptionFragment extends BaseListFragment {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "f56a3e0d-cd10-4de8-a4fb-7dd32b9f33c3";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.LIMIT_CONSUMPTION_ID;
 		detailClass = InfoDetailActivity.class;
 		super.initView();
 	}

@@ -1,5 +1,7 @@
 package com.hb.court.ui.other;
 
+import com.hb.court.config.RemoteAddress;
+import com.hb.court.config.RemoteTypeId;
 import com.hb.court.ui.common.BaseListFragment;
 import com.hb.court.ui.common.InfoDetailActivity;
 
@@ -11,8 +13,8 @@ public class LimitExitFragment extends BaseListFragment {
 	@Override
 	protected void initView() {
 		isLocal = false;
-		url = "/api/info/infolist.do";
-		channelId = "698bcae6-8395-43a7-882b-71e0e3590032";
+		url = RemoteAddress.NEWEST_LIST_URL;
+		channelId = RemoteTypeId.LIMIT_EXIT_ID;
 		detailClass = InfoDetailActivity.class;
 		super.initView();
 	}

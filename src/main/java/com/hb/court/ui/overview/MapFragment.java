@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.hb.court.R;
+import com.hb.court.config.RemoteAddress;
 import com.hb.court.config.SysInfo;
 import com.hb.court.net.Address;
 import com.hb.court.net.Request;
@@ -176,7 +177,7 @@ public class MapFragment extends Fragment {
 		protected JSONObject doInBackground(Void... args) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("unitId", sysInfo.getCourtNumber());
-			return Request.post("/api/info/mapinfo.do", params);
+			return Request.post(RemoteAddress.MAP_LOCAL_URL, params);
 		}
 
 		@Override
@@ -193,7 +194,7 @@ public class MapFragment extends Fragment {
 					lat = Double.parseDouble(result.getString("latitude"));
 					lon = Double.parseDouble(result.getString("longitude"));
 					
-					String url = Address.BASE_URL + "/api/info/line.do" 
+					String url = Address.BASE_URL + RemoteAddress.MAP_URL 
 							+ "?mobile_platform=android";
 					loadWeb(url);
 				} catch (NumberFormatException e) {

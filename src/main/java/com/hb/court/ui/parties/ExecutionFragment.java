@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hb.court.R;
+import com.hb.court.config.RemoteAddress;
 import com.hb.court.net.Request;
 
 import java.util.HashMap;
@@ -180,7 +181,7 @@ public class ExecutionFragment extends Fragment implements View.OnClickListener 
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("ah", ah);
 			params.put("mm", mm);
-			return Request.postString("/checkPwd.do", params);
+			return Request.postString(RemoteAddress.PARTIES_PD_URL, params);
 		}
 
 		@Override
@@ -220,7 +221,7 @@ public class ExecutionFragment extends Fragment implements View.OnClickListener 
 		protected JSONObject doInBackground(Void... args) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("ah", ah);
-			return Request.post("/api/publish/dsr.do", params);
+			return Request.post(RemoteAddress.PARTIES_URL, params);
 		}
 
 		@Override

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.hb.court.R;
+import com.hb.court.config.RemoteAddress;
 import com.hb.court.net.Address;
 import com.hb.court.utils.LogUtil;
 
@@ -66,39 +67,39 @@ public class PartiesInfoFragment extends Fragment {
         // endpoint with the same case_id query.
         switch (Integer.parseInt(arrArray[0])) {
 		case 0: // 执行立案
-			url = Address.BASE_URL + "/api/publish/zxla.do"
+			url = Address.BASE_URL + RemoteAddress.PARTIES_ZXLA_URL
 						+ url_parameter;
 			break;
 		case 1: // 执行人员
-			url = Address.BASE_URL + "/api/publish/zxry.do"
+			url = Address.BASE_URL + RemoteAddress.PARTIES_ZXRY_URL
 						+ url_parameter;
 			break;
 		case 2: // 执行程序变更
-			url = Address.BASE_URL + "/api/publish/zxcxbg.do"
+			url = Address.BASE_URL + RemoteAddress.PARTIES_ZXCXBG_URL
 						+ url_parameter;
 			break;
 		case 3: // 财产查明
-			url = Address.BASE_URL + "/api/publish/ccmx.do"
+			url = Address.BASE_URL + RemoteAddress.PARTIES_CCCM_URL
 						+ url_parameter;
 			break;
 		case 4: // 执行措施
-			url = Address.BASE_URL + "/api/publish/zxcs.do"
+			url = Address.BASE_URL + RemoteAddress.PARTIES_ZXCS_URL
 						+ url_parameter;
 			break;
 		case 5: // 执行财产处置
-			url = Address.BASE_URL + "/api/publish/zxcccz.do"
+			url = Address.BASE_URL + RemoteAddress.PARTIES_ZXCCCZ_URL
 						+ url_parameter;
 			break;
 		case 6: // 执行结案
-			url = Address.BASE_URL + "/api/publish/zxja.do"
+			url = Address.BASE_URL + RemoteAddress.PARTIES_ZXJA_URL
 						+ url_parameter;
 			break;
 		case 7: // 执行款项分配
-			url = Address.BASE_URL + "/api/publish/zxkxfp.do"
+			url = Address.BASE_URL + RemoteAddress.PARTIES_ZXKXFP_URL
 						+ url_parameter;
 			break;
 		case 8: // 暂缓、中止执行
-			url = Address.BASE_URL + "/api/publish/zhzzzx.do"
+			url = Address.BASE_URL + RemoteAddress.PARTIES_ZHZZZX_URL
 						+ url_parameter;
 			break;
 		}
