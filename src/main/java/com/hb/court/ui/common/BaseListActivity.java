@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.hb.court.R;
 import com.hb.court.adapter.InformationListAdapter;
+import com.hb.court.config.AppConfig;
 import com.hb.court.config.SysInfo;
 import com.hb.court.data.Information;
 import com.hb.court.net.Request;
@@ -196,7 +197,7 @@ public class BaseListActivity extends Activity implements View.OnClickListener {
 
 			/* 添加请求参数*/
 			Map<String, String> mapParams = new HashMap<String, String>();
-			mapParams.put("pageSize", String.valueOf(10));
+			mapParams.put("pageSize", String.valueOf(AppConfig.pageSize));
 			mapParams.put("pageIndex", String.valueOf(pageIndex));
 			mapParams.put("channelid", channelId);
 			// unitId is sent only for this court's own data. Otherwise the key is left out of the
@@ -222,7 +223,7 @@ public class BaseListActivity extends Activity implements View.OnClickListener {
 			if (result != null) {
 				try {
 					/*返回数据成功 status为1*/
-					if (result.getInt("status") == 1) {
+					if (result.getInt(Request.STATUS_CODE) == Request.REQUEST_RESULT_SUCCESS) {
 						loadData(result);
 					} else {
 						Toast.makeText(BaseListActivity.this, "数据加载失败！", Toast.LENGTH_SHORT).show();
@@ -296,7 +297,7 @@ public class BaseListActivity extends Activity implements View.OnClickListener {
 					} 
 					// The rows loaded so far: the full pages before the one just requested plus its rows.
 					// The next pull-up compares this value with allRecord before appending.
-					presentRecord = pageIndex * 10 + jsonArray.length();
+					presentRecord = pageIndex * AppConfig.pageSize + jsonArray.length();
 					/* 页码自增1*/
 					pageIndex ++;
 				} else {

@@ -237,8 +237,8 @@ public class ExecutionFragment extends Fragment implements View.OnClickListener 
 			
 			if (result != null) {
 				try {
-					int status = result.getInt("status");
-					if (status == 1) {
+					int status = result.getInt(Request.STATUS_CODE);
+					if (status == Request.REQUEST_RESULT_SUCCESS) {
 						String caseid = result.getString("caseid");
 						startActivity(new Intent(ExecutionFragment.this.getActivity(), PartiesViewActivity.class)
 							.putExtra("caseid", caseid));
