@@ -36,9 +36,9 @@ public class GzjdActivity extends FragmentActivity implements OnClickListener {
 		setContentView(R.layout.activity_message);
 		titleText = (TextView) findViewById(R.id.title_bar_text);
 		titleText.setText(R.string.other_menu_gzjd);
-		ImageView right = (ImageView) findViewById(R.id.title_bar_btn_left);
-		right.setImageResource(R.drawable.icon_back);
-		right.setOnClickListener(this);
+		ImageView mLeft = (ImageView) findViewById(R.id.title_bar_btn_left);
+		mLeft.setImageResource(R.drawable.icon_back);
+		mLeft.setOnClickListener(this);
 		pager = (ViewPager) findViewById(R.id.pager);
 		indicator = (TabPageIndicator) findViewById(R.id.indicator);
 		adapter = new TabPageIndicatorAdapter(getSupportFragmentManager());

@@ -37,9 +37,9 @@ public class MessageActivity extends FragmentActivity implements
 		setContentView(R.layout.activity_message);
 		titleText = (TextView) findViewById(R.id.title_bar_text);
 		titleText.setText(R.string.other_menu_yzly);
-		ImageView right = (ImageView) findViewById(R.id.title_bar_btn_left);
-		right.setImageResource(R.drawable.icon_back);
-		right.setOnClickListener(this);
+		ImageView mLeft = (ImageView) findViewById(R.id.title_bar_btn_left);
+		mLeft.setImageResource(R.drawable.icon_back);
+		mLeft.setOnClickListener(this);
 		pager = (ViewPager) findViewById(R.id.pager);
 		indicator = (TabPageIndicator) findViewById(R.id.indicator);
 		adapter = new TabPageIndicatorAdapter(getSupportFragmentManager());

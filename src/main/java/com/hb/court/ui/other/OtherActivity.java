@@ -27,9 +27,9 @@ public class OtherActivity extends Activity implements OnClickListener {
 		setContentView(R.layout.activity_other);
 		title = (TextView) findViewById(R.id.title_bar_text);
 		title.setText(R.string.main_menu_qt);
-		ImageView right = (ImageView) findViewById(R.id.title_bar_btn_left);
-		right.setImageResource(R.drawable.icon_back);
-		right.setOnClickListener(this);
+		ImageView mLeft = (ImageView) findViewById(R.id.title_bar_btn_left);
+		mLeft.setImageResource(R.drawable.icon_back);
+		mLeft.setOnClickListener(this);
 		ImageView banner = (ImageView) findViewById(R.id.info_banner);
 		banner.setBackgroundResource(R.drawable.banner_other);
 		dgv = (DraggableGridView) findViewById(R.id.dgv);
