@@ -126,7 +126,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Tenc
 		Intent intent;
 		switch (view.getId()) {
 		case R.id.main_view_fygk:
-			if (netWorkType()) {
+			if (isNetworkConnected()) {
 				intent = new Intent(this, OverviewActivity.class);
 				startActivity(intent);
 			}else{
@@ -134,7 +134,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Tenc
 			}
 			break;
 		case R.id.main_view_sszn:
-			if (netWorkType()) {
+			if (isNetworkConnected()) {
 				intent = new Intent(this, LitigationActivity.class);
 				startActivity(intent);
 			}else{
@@ -142,7 +142,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Tenc
 			}
 			break;
 		case R.id.main_view_shgzcx:
-			if (netWorkType()) {
+			if (isNetworkConnected()) {
 				intent = new Intent(this, SocirtySearchActivity.class);
 				startActivity(intent);
 			}else{
@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Tenc
 			}
 			break;
 		case R.id.main_view_dsrcx:
-			if (netWorkType()) {
+			if (isNetworkConnected()) {
 				intent = new Intent(this, PartiesActivity.class);
 				startActivity(intent);
 			}else{
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Tenc
 			}
 			break;
 		case R.id.main_view_ktgg:
-			if (netWorkType()) {
+			if (isNetworkConnected()) {
 				intent = new Intent(this, OpenNoticeActivity.class);
 				startActivity(intent);
 			}else{
@@ -166,7 +166,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Tenc
 			}
 			break;
 		case R.id.main_view_cpws:
-			if (netWorkType()) {
+			if (isNetworkConnected()) {
 				intent = new Intent(this, WritActivity.class);
 				startActivity(intent);
 			}else{
@@ -174,7 +174,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Tenc
 			}
 			break;
 		case R.id.main_view_zxgg:
-			if (netWorkType()) {
+			if (isNetworkConnected()) {
 				intent = new Intent(this, MessageActivity.class);
 				startActivity(intent);
 			}else{
@@ -182,7 +182,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Tenc
 			}
 			break;
 		case R.id.main_view_sxrcx:
-			if (netWorkType()) {
+			if (isNetworkConnected()) {
 				intent = new Intent(this, LoseCreditActivity.class);
 				startActivity(intent);
 			}else{
@@ -190,7 +190,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Tenc
 			}
 			break;
 		case R.id.main_view_qt:
-			if (netWorkType()) {
+			if (isNetworkConnected()) {
 				intent = new Intent(this, OtherActivity.class);
 				startActivity(intent);
 			}else{
@@ -252,7 +252,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Tenc
 	}
 
 	/*判断网络连接*/
-	private boolean netWorkType(){
+	private boolean isNetworkConnected(){
 		// Initialised with this activity on every check, just before the connection state is read.
 		NetworkStateManager.instance().init(this);
 		return NetworkStateManager.instance().isNetworkConnected();
