@@ -173,7 +173,7 @@ public class CopyOfMainActivity extends Activity implements MyViewPager.onSimple
 
 		@Override  
 		public Object instantiateItem(View container, int position) {   
-			  ((ViewPager) container).addView((View)imageViews.get(position));
+			  ((ViewPager) container).addView(imageViews.get(position));
 			  return imageViews.get(position);   
 		}   
           
@@ -286,13 +286,10 @@ public class CopyOfMainActivity extends Activity implements MyViewPager.onSimple
 		@Override
 		protected JSONObject doInBackground(Void... params) {
 			Map<String, String> map = new HashMap<String, String>();
-			String pageSize = String.valueOf(AppConfig.pageSize);
-			map.put("pageSize", pageSize);
-			String pageIndex = String.valueOf(0);
-			map.put("pageIndex", pageIndex);
+			map.put("pageSize", String.valueOf(AppConfig.pageSize));
+			map.put("pageIndex", String.valueOf(0));
 			map.put("channelid", RemoteTypeId.BEADROLL_ID);
-			JSONObject json = Request.post(RemoteAddress.NEWEST_LIST_URL, map);
-			return json;
+			return Request.post(RemoteAddress.NEWEST_LIST_URL, map);
 		}
 		@Override
 		protected void onPostExecute(JSONObject result) {

@@ -207,8 +207,7 @@ public class BaseListActivity extends Activity implements View.OnClickListener {
 			}
 
 			/* 提交请求*/
-			JSONObject ret = Request.post(url, mapParams);
-			return ret;
+			return Request.post(url, mapParams);
 		}
 
 		protected void onPostExecute(JSONObject result) {
