@@ -60,12 +60,12 @@ public class PartiesInfoFragment extends Fragment {
 		// "arg" has the form "position,caseId", as built in PartiesViewActivity.getItem. Only the
 		// piece after the first comma becomes caseId.
 		String info = getArguments().getString("arg");
-		String[] arrArray = info.split(",");
-		caseId = arrArray[1];
+		String[] parts = info.split(",");
+		caseId = parts[1];
 		String url_parameter = "?case_id=" + caseId;
         // Positions 0 to 8 follow the order of PartiesViewActivity.title. Each tab maps to its own
         // endpoint with the same case_id query.
-        switch (Integer.parseInt(arrArray[0])) {
+        switch (Integer.parseInt(parts[0])) {
 		case 0: // 执行立案
 			url = Address.BASE_URL + RemoteAddress.PARTIES_ZXLA_URL
 						+ url_parameter;
